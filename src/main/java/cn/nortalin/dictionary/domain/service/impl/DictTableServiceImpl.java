@@ -1,0 +1,50 @@
+package cn.nortalin.dictionary.domain.service.impl;
+
+import cn.nortalin.dictionary.domain.service.DictTableService;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
+@Component
+public class DictTableServiceImpl implements DictTableService {
+
+    /**
+     * The prefix defaults to empty when the property is not set.
+     */
+    @Value("${commons.dict.dictPrefix:}")
+    private String dictPrefix;
+
+    @Override
+    public String getDictTableName() {
+        // The underscore is added here, so a prefix of "app" gives "app_dict_data". A prefix
+        // ending in "_" would double it.
+        String table = getDictPrefix() + "_dict_data";
+        return table;
+    }
+
+    @Override
+    public String getDictItemTableName() {
+        String itemTable = getDictPrefix() + "_dict_data_item";
+        return itemTable;
+    }
+
+    @Override
+    public String getDictItemLanguageTableName() {
+        String languageTable = getDictPrefix() + "_dict_item_language";
+        return languageTable;
+    }
+
+    @Override
+    public String getComplexDictTreeTableName() {
+        String languageTable = getDictPrefix() + "_dict_complex_tree";
+        return languageTable;
+    }
+
+    public String getDictPrefix() {
+        return dictPrefix;
+    }
+
+    public void setDictPrefix(String dictPrefix) {
+        this.dictPrefix = dictPrefix;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.nortalin.dictionary.web.json.pack22;
+
+/**
+ * Has no fields or accessors, so every instance carries no data.
+ */
+public class InitDictCacheResponse {
+}
