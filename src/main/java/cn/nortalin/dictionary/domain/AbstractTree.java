@@ -72,7 +72,7 @@ public abstract class AbstractTree {
         // Selects this dictionary's ACTIVE items, sorted by orderNum ascending.
         ValueMap paramMap = ParamMap.create("orderNumSort", "ASC").
                 set("dictDataId", dictData.getDictDataId()).
-                set("state",DictDataItemBean.StateEnum.ACTIVE).toMapBean(ValueMap::new);
+                set("state",DictDataItemBean.StateEnum.ACTIVE.getValue()).toMapBean(ValueMap::new);
 
         List<DictDataItem> list = getDictDataItemService().listDictDataItem(paramMap,null);
 

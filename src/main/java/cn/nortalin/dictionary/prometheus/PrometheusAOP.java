@@ -48,7 +48,7 @@ public class PrometheusAOP {
      * Runs only after a normal return, so lookups that throw are not counted. Nothing is recorded
      * while the metric switch is off.
      */
-    @AfterReturning(pointcut = "getDictItem()||getDictItemList())")
+    @AfterReturning(pointcut = "getDictItem()||getDictItemList()")
     public void doAfterReturning(JoinPoint joinPoint) throws Throwable {
         if(!dictCacheConfiguration.isMetric()) return;
         joinPoint.getSignature();

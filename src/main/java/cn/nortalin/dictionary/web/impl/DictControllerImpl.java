@@ -192,6 +192,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
         paramMap.put("dictDataId",dictDataId);
         paramMap.put("itemCodelike",itemCode);
         paramMap.put("itemName",itemName);
+        paramMap.put("itemAbbreviation",itemAbbreviation);
         paramMap.put("canSelect",canSelect);
         paramMap.put("state",state);
         paramMap.put("itemInitials",itemInitials);

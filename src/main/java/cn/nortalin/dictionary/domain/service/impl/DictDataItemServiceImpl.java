@@ -251,7 +251,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
             // backwards removes the descendants first and the requested item last.
             for (int i = delIds.size() - 1; i > -1 ; i--) {
                 super.delete(dictTableService.getDictItemTableName(), new String[]{delIds.get(i)});
-                super.delete(dictTableService.getDictItemLanguageTableName(),"dictDataId", new String[]{delIds.get(i)});
+                super.delete(dictTableService.getDictItemLanguageTableName(),"dictItemId", new String[]{delIds.get(i)});
             }
             // Cache entries are dropped for the item and for every child id removed with it.
             dictCacheService.deleteDictItem(dictData.getDictCode(), delIds);
