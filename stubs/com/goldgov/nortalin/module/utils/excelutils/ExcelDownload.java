@@ -21,7 +21,6 @@ public final class ExcelDownload {
     public static void setHeader(String fileName, HttpServletResponse response, HttpServletRequest request) {
         String encoded = URLEncoder.encode(fileName + ".xlsx", StandardCharsets.UTF_8).replace("+", "%20");
         response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
-        response.setCharacterEncoding("UTF-8");
         response.setHeader("Content-Disposition", "attachment; filename=\"" + encoded + "\"; filename*=UTF-8''" + encoded);
     }
 }
