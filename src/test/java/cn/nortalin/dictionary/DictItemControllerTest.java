@@ -54,6 +54,10 @@ class DictItemControllerTest extends DictionaryTestBase {
         assertThat(itemCodes(call(get("/dict/getDictItemList").param("dictDataId", dict).param("itemCode", "110")))).containsExactlyInAnyOrder("1101", "1102");
         assertThat(itemCodes(call(get("/dict/getDictItemList").param("dictDataId", dict).param("itemName", "cheng").param("state", "0")))).containsExactly("1101");
         assertThat(itemCodes(call(get("/dict/getDictItemList").param("dictDataId", dict).param("canSelect", "2")))).containsExactly("1102");
+        call(put("/dict/updateDictItem").param("dictItemId", beijing).param("itemName", "Beijing").param("itemInitials", "BJ").param("itemAbbreviation", "Jing"));
+        JsonNode byInitials = call(get("/dict/getDictItemList").param("dictDataId", dict).param("itemInitials", "B").param("itemAbbreviation", "Jin"));
+        assertThat(itemCodes(byInitials)).containsExactly("11");
+        assertThat(byInitials.at("/data/0/itemInitials").asText()).isEqualTo("BJ");
     }
 
     @Test

@@ -38,6 +38,8 @@ public class DictDataItem implements Comparable<DictDataItem>{
 
     private String itemAbbreviation;
 
+    private String itemInitials;
+
     private String extAbbreviation1;
     private String extAbbreviation2;
 
@@ -189,6 +191,14 @@ public class DictDataItem implements Comparable<DictDataItem>{
 
     public void setItemAbbreviation(String itemAbbreviation) {
         this.itemAbbreviation = itemAbbreviation;
+    }
+
+    public String getItemInitials() {
+        return itemInitials;
+    }
+
+    public void setItemInitials(String itemInitials) {
+        this.itemInitials = itemInitials;
     }
 
     public String getExtAbbreviation1() {
