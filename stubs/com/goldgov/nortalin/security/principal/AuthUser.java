@@ -3,15 +3,7 @@
  */
 package com.goldgov.nortalin.security.principal;
 
-public class AuthUser {
+public interface AuthUser {
 
-    private final String tenantId;
-
-    public AuthUser(String tenantId) {
-        this.tenantId = tenantId;
-    }
-
-    public String getTenantId() {
-        return tenantId;
-    }
+    String getTenantId();
 }
