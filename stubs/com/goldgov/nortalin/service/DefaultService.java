@@ -10,6 +10,7 @@ import com.goldgov.nortalin.dao.definition.BeanDefDepository;
 import com.goldgov.nortalin.dao.definition.BeanEntityDef;
 import com.goldgov.nortalin.dao.query.QueryCreator;
 import com.goldgov.nortalin.dao.query.QuerySupport;
+import com.goldgov.nortalin.dao.sqlbuilder.SelectBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,9 +80,7 @@ public class DefaultService {
 
     public <T> T getForBean(String tableName, String id, Function<ValueMap, T> converter) {
         BeanEntityDef entityDef = getEntityDef(tableName);
-        String columns = entityDef.getFieldList().stream()
-                .map(field -> field.getColumn() + " AS `" + field.getProperty() + "`").collect(Collectors.joining(", "));
-        String sql = "SELECT " + columns + " FROM " + tableName + " WHERE " + entityDef.getKeyField().getColumn() + " = ?";
+        String sql = new SelectBuilder(entityDef, null).build().getSql() + " WHERE " + entityDef.getKeyField().getColumn() + " = ?";
         return getForBean(new QuerySupport(sql, Collections.singletonList(id)), converter);
     }
 

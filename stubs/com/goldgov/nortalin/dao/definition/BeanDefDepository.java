@@ -5,6 +5,7 @@
  */
 package com.goldgov.nortalin.dao.definition;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,20 +31,20 @@ public class BeanDefDepository {
     }
 
     private BeanEntityDef readEntityDef(String tableName) {
-        List<BeanEntityDef.Field> fields = jdbcTemplate.query(
-                "SELECT column_name FROM information_schema.columns WHERE table_schema = DATABASE() AND table_name = ? ORDER BY ordinal_position",
-                (rs, rowNum) -> {
+        List<BeanEntityDef.Field> fields = new ArrayList<>();
+        List<BeanEntityDef.Field> keys = new ArrayList<>();
+        jdbcTemplate.query("SELECT column_name, column_key FROM information_schema.columns WHERE table_schema = DATABASE() AND table_name = ? ORDER BY ordinal_position",
+                rs -> {
                     String column = rs.getString(1).toLowerCase(Locale.ROOT);
-                    return new BeanEntityDef.Field(column, JdbcUtils.convertUnderscoreNameToPropertyName(column));
+                    BeanEntityDef.Field field = new BeanEntityDef.Field(column, JdbcUtils.convertUnderscoreNameToPropertyName(column));
+                    fields.add(field);
+                    if ("PRI".equals(rs.getString(2))) {
+                        keys.add(field);
+                    }
                 }, tableName);
         if (fields.isEmpty()) {
             throw new IllegalStateException("No table " + tableName + " in the database");
         }
-        List<String> keys = jdbcTemplate.queryForList(
-                "SELECT column_name FROM information_schema.columns WHERE table_schema = DATABASE() AND table_name = ? AND column_key = 'PRI'",
-                String.class, tableName);
-        BeanEntityDef.Field key = keys.isEmpty() ? null : fields.stream()
-                .filter(field -> field.getColumn().equalsIgnoreCase(keys.get(0))).findFirst().orElse(null);
-        return new BeanEntityDef(tableName, fields, key);
+        return new BeanEntityDef(tableName, fields, keys.isEmpty() ? null : keys.get(0));
     }
 }

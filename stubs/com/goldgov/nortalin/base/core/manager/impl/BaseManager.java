@@ -9,6 +9,7 @@ import com.goldgov.nortalin.base.core.annotation.JsonField;
 import com.goldgov.nortalin.base.core.manager.Manager;
 import com.goldgov.nortalin.dao.definition.BeanEntityDef;
 import com.goldgov.nortalin.dao.query.QuerySupport;
+import com.goldgov.nortalin.dao.sqlbuilder.SelectBuilder;
 import com.goldgov.nortalin.service.DefaultService;
 import com.goldgov.nortalin.service.ValueMap;
 
@@ -35,15 +36,16 @@ public abstract class BaseManager<K, E> extends DefaultService implements Manage
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
+    @SuppressWarnings("unchecked")
+    private final Class<E> entityClass = (Class<E>) ResolvableType.forClass(getClass()).as(BaseManager.class).resolveGeneric(1);
+
     public abstract String entityDefName();
 
     protected QueryWrapper getQueryWrapper() {
         return new QueryWrapper();
     }
 
-    @SuppressWarnings("unchecked")
     private E toEntity(ValueMap row) {
-        Class<E> entityClass = (Class<E>) ResolvableType.forClass(getClass()).as(BaseManager.class).resolveGeneric(1);
         E entity = BeanUtils.instantiateClass(entityClass);
         BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(entity);
         for (Map.Entry<String, Object> column : row.entrySet()) {
@@ -96,10 +98,8 @@ public abstract class BaseManager<K, E> extends DefaultService implements Manage
          */
         public E singleResult() {
             BeanEntityDef entityDef = getEntityDef(entityDefName());
-            String columns = entityDef.getFieldList().stream()
-                    .map(field -> field.getColumn() + " AS `" + field.getProperty() + "`").collect(Collectors.joining(", "));
             String where = properties.stream().map(property -> entityDef.getColumn(property) + " = ?").collect(Collectors.joining(" AND "));
-            String sql = "SELECT " + columns + " FROM " + entityDef.getTableName() + (where.isEmpty() ? "" : " WHERE " + where);
+            String sql = new SelectBuilder(entityDef, null).build().getSql() + (where.isEmpty() ? "" : " WHERE " + where);
             return getForBean(new QuerySupport(sql, values), BaseManager.this::toEntity);
         }
 
