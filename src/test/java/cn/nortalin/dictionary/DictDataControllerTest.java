@@ -112,7 +112,17 @@ class DictDataControllerTest extends DictionaryTestBase {
 
         assertThat(dictDataService.listDictData(byList, null)).extracting(DictData::getDictCode).containsExactlyInAnyOrder("SEX", "AREA");
         assertThat(dictDataService.listDictData(byArray, null)).extracting(DictData::getDictCode).containsExactly("COLOR");
-        assertThat(dictDataService.listDictData(byEmptyArray, null)).hasSize(3);
+        assertThat(dictDataService.listDictData(byEmptyArray, null)).isEmpty();
+    }
+
+    @Test
+    void deleteByCodesOfAnUnknownCodeDeletesNothing() throws Exception {
+        String sex = addDict("SEX", "Sex");
+        addItem(sex, "", "1", "Male");
+
+        dictDataService.deleteByCodes(new String[]{"NO_SUCH_CODE"}, "");
+
+        assertThat(jdbcTemplate.queryForList("SELECT item_code FROM nortalin_dict_data_item", String.class)).containsExactly("1");
     }
 
     private static List<String> codes(JsonNode answer) {

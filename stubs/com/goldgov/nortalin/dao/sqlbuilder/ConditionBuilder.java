@@ -1,7 +1,7 @@
 /*
  * Replacement for the framework's ConditionBuilder, which no registry serves: written from this
  * project's callers (see README). A condition counts only when its parameter is present and not
- * null, blank, or an empty array or collection; values always travel as JDBC parameters.
+ * null or blank; an empty IN list matches no row. Values always travel as JDBC parameters.
  */
 package com.goldgov.nortalin.dao.sqlbuilder;
 
@@ -52,10 +52,12 @@ public class ConditionBuilder {
                 break;
             case IN:
                 Collection<?> items = value.getClass().isArray() ? Arrays.asList(ObjectUtils.toObjectArray(value)) : (Collection<?>) value;
-                if (!items.isEmpty()) {
-                    conditions.add(column + " IN (" + String.join(", ", Collections.nCopies(items.size(), "?")) + ")");
-                    values.addAll(items);
+                if (items.isEmpty()) {
+                    conditions.add("1 = 0");
+                    break;
                 }
+                conditions.add(column + " IN (" + String.join(", ", Collections.nCopies(items.size(), "?")) + ")");
+                values.addAll(items);
                 break;
             default:
                 throw new IllegalArgumentException(type + " takes no parameter");
