@@ -1,11 +1,12 @@
 /*
  * Replacement for the framework's ApiTreeBuilder, which no registry serves: written from this
- * project's callers (see README). Nests a flat list by id and pid: a node whose pid names no node
- * of the list is a root, in list order; roots have level 1, each depth one more. Each predicate
- * takes the node; a null predicate means false.
+ * project's callers (see README). Nests a flat list by id and pid through TreeNodeUtils: a node
+ * whose pid names no node of the list is a root, in list order; roots have level 1, each depth one
+ * more. Each predicate takes the node; a null predicate means false.
  */
 package com.goldgov.nortalin.module.apidata.builder;
 
+import com.goldgov.nortalin.base.core.util.TreeNodeUtils;
 import com.goldgov.nortalin.module.apidata.builder.model.MultipleTree;
 import com.goldgov.nortalin.module.apidata.builder.model.SingleTree;
 import com.goldgov.nortalin.module.apidata.builder.model.Tree;
@@ -13,7 +14,6 @@ import com.goldgov.nortalin.module.apidata.builder.model.Tree;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -72,7 +72,6 @@ public class ApiTreeBuilder {
 
     private <T> List<Tree<T>> build(List<T> list, Function<T, String> id, Function<T, String> title, Function<T, String> pid,
                                     Supplier<Tree<T>> nodeFactory) {
-        Map<String, Tree<T>> nodes = new LinkedHashMap<>();
         List<Tree<T>> all = new ArrayList<>();
         for (T element : list) {
             Tree<T> node = nodeFactory.get();
@@ -80,18 +79,9 @@ public class ApiTreeBuilder {
             node.setTitle(title.apply(element));
             node.setPid(pid.apply(element));
             node.setData(element);
-            nodes.put(node.getId(), node);
             all.add(node);
         }
-        List<Tree<T>> roots = new ArrayList<>();
-        for (Tree<T> node : all) {
-            Tree<T> parent = node.getPid() == null ? null : nodes.get(node.getPid());
-            if (parent == null || parent == node) {
-                roots.add(node);
-            } else {
-                parent.getChildren().add(node);
-            }
-        }
+        List<Tree<T>> roots = TreeNodeUtils.formatTreeNode(all, null);
         setLevels(roots, 1);
         return roots;
     }

@@ -4,13 +4,15 @@
  */
 package com.goldgov.nortalin.module.apidata.builder.model;
 
+import com.goldgov.nortalin.base.core.util.TreeNodeUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
 
 @Data
-public class Tree<T> {
+public class Tree<T> implements TreeNodeUtils.TreeNode<Tree<T>> {
 
     private String id;
 
