@@ -53,14 +53,16 @@ class DictDataControllerTest extends DictionaryTestBase {
     void updateDictChangesNameAndLevelButNotCodeAndEvictsTheCache() throws Exception {
         String id = addDict("SEX", "Sex");
         addItem(id, "", "1", "Male");
-        CacheHelper.put("dict", "SEX", List.of(Map.of("itemCode", "1")), 60);
+        CacheHelper.put("dict", "SEX_null_items", List.of(Map.of("itemCode", "1")), 60);
+        CacheHelper.put("dict", "SEX_null", Map.of("dictName", "Sex"), 60);
 
         JsonNode answer = call(put("/dict/updateDict").param("dictDataId", id).param("dictName", "Gender").param("openLevel", "2").param("dictCode", "X"));
         assertThat(answer.at("/data/dictName").asText()).isEqualTo("Gender");
 
         Map<String, Object> row = jdbcTemplate.queryForMap("SELECT * FROM nortalin_dict_data WHERE dict_data_id = ?", id);
         assertThat(row).containsEntry("dict_name", "Gender").containsEntry("open_level", 2).containsEntry("dict_code", "SEX").containsEntry("item_total", 1);
-        assertThat(CacheHelper.getForListByCacheName("dict", "SEX", Map.class)).isEmpty();
+        assertThat(CacheHelper.getForListByCacheName("dict", "SEX_null_items", Map.class)).isEmpty();
+        assertThat(CacheHelper.getByCacheName("dict", "SEX_null", Map.class)).isNull();
     }
 
     @Test

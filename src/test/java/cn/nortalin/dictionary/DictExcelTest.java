@@ -1,8 +1,11 @@
 package cn.nortalin.dictionary;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -80,9 +83,22 @@ class DictExcelTest extends DictionaryTestBase {
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM nortalin_dict_data", Integer.class)).isEqualTo(1);
     }
 
+    @Test
+    void importRefusesAnUnreadableFileAndACodeOfAnotherGroup() throws Exception {
+        byte[] file = workbook(new Object[][]{{"Sex", "SEX", "1", "男", 1, null, null}});
+        assertThat(upload(Arrays.copyOf(file, file.length / 2), "g1").get("code").asInt()).isEqualTo(500);
+
+        addDict("SEX", "Sex");
+        assertThat(upload(file, "g2").get("message").asText()).isEqualTo("SEX已存在");
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM nortalin_dict_data", Integer.class)).isEqualTo(1);
+    }
+
     private void importFile(byte[] file) throws Exception {
-        assertThat(call(multipart("/dict/importDict").file(new MockMultipartFile("file", "dict.xlsx", XLSX, file)).param("groupId", "g1")).get("code").asInt())
-                .isEqualTo(200);
+        assertThat(upload(file, "g1").get("code").asInt()).isEqualTo(200);
+    }
+
+    private JsonNode upload(byte[] file, String groupId) throws Exception {
+        return call(multipart("/dict/importDict").file(new MockMultipartFile("file", "dict.xlsx", XLSX, file)).param("groupId", groupId));
     }
 
     private static byte[] workbook(Object[][] rows) throws Exception {

@@ -1,5 +1,7 @@
 package cn.nortalin.dictionary;
 
+import cn.nortalin.dictionary.domain.entity.DictDataItem;
+
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.List;
@@ -131,6 +133,11 @@ class DictItemControllerTest extends DictionaryTestBase {
 
         call(put("/dict/dictItemSort").param("sourceId", c).param("targetId", b));
         assertThat(listed(dict)).containsExactly("b", "c", "a");
+    }
+
+    @Test
+    void itemsWithoutOrderNumAreEqualInTheSortOrder() {
+        assertThat(new DictDataItem().compareTo(new DictDataItem())).isZero();
     }
 
     private Map<String, Object> item(String dictItemId) {

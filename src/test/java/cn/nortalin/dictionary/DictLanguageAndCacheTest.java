@@ -2,6 +2,8 @@ package cn.nortalin.dictionary;
 
 import cn.nortalin.dictionary.application.DictDataApplicationService;
 import cn.nortalin.dictionary.cache.DictCacheConfiguration;
+import cn.nortalin.dictionary.cache.DictCacheService;
+import cn.nortalin.dictionary.domain.entity.DictData;
 import cn.nortalin.dictionary.domain.entity.DictDataItem;
 import cn.nortalin.dictionary.domain.exception.DictDataException;
 import cn.nortalin.dictionary.domain.service.DictDataItemService;
@@ -157,12 +159,38 @@ class DictLanguageAndCacheTest extends DictionaryTestBase {
         assertThat(cachedItems("SEX")).isEmpty();
     }
 
+    @Test
+    void tenantsWithTheSameCodeKeepTheirOwnDictionaryAndItems() {
+        addTenantDict("T1", "Male");
+        addTenantDict("T2", "Mann");
+        assertThat(dictDataApplicationService.getDictDataItemList("SEX", "T1")).extracting(DictDataItem::getItemName).containsExactly("Male");
+        assertThat(dictDataApplicationService.getDictDataItemList("SEX", "T2")).extracting(DictDataItem::getItemName).containsExactly("Mann");
+        assertThat(dictDataItemService.getDictDataItemByName("SEX", "Mann", DictDataItemBean.StateEnum.ACTIVE, "T1")).isNull();
+
+        dictDataService.deleteByCodes(new String[]{"SEX"}, "T2");
+        assertThatThrownBy(() -> dictDataApplicationService.getDictData("SEX", "T2")).isInstanceOf(DictDataException.class);
+    }
+
+    private void addTenantDict(String tenantId, String itemName) {
+        DictData dictData = new DictData();
+        dictData.setDictCode("SEX");
+        dictData.setDictName("Sex");
+        dictData.setTenantId(tenantId);
+        dictDataService.addDictData(dictData);
+        DictDataItem item = new DictDataItem();
+        item.setDictData(dictData);
+        item.setTenantId(tenantId);
+        item.setItemCode("1");
+        item.setItemName(itemName);
+        dictDataItemService.addDictDataItem(item);
+    }
+
     private JsonNode addLanguage(String language, String value) throws Exception {
         return call(post("/dict/addItemLanguages").contentType(MediaType.APPLICATION_JSON).content(
                 "{\"itemLanguages\":[{\"itemLanguage\":\"" + language + "\",\"itemValue\":\"" + value + "\",\"dictItemId\":\"" + male + "\",\"dictDataId\":\"" + dict + "\"}]}"));
     }
 
     private static java.util.List<DictDataItem> cachedItems(String dictCode) {
-        return CacheHelper.getForListByCacheName(DictCacheConfiguration.CacheName, dictCode, DictDataItem.class);
+        return CacheHelper.getForListByCacheName(DictCacheConfiguration.CacheName, DictCacheService.itemKey(dictCode, ""), DictDataItem.class);
     }
 }

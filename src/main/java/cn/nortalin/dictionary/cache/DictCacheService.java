@@ -23,7 +23,7 @@ import org.springframework.util.StringUtils;
 
 /**
  * Writes to and evicts from the "dict" cache. Dictionaries are keyed "<dictCode>_<tenantId>" and
- * item lists by the bare dictCode. Every entry gets the configured lifetime.
+ * item lists "<dictCode>_<tenantId>_items". Every entry gets the configured lifetime.
  */
 @Component
 public class DictCacheService {
@@ -53,26 +53,34 @@ public class DictCacheService {
     }
 
 
-    public void deleteDictData(String[] dictDataCodes){
+    public void deleteDictData(String[] dictDataCodes,String tenantId){
         if(!ObjectUtils.isEmpty(dictDataCodes)){
             for (String dictDataCode : dictDataCodes) {
-                deleteDictDataByCode(dictDataCode);
+                deleteDictDataByCode(dictDataCode,tenantId);
             }
         }
     }
 
-    public void deleteDictDataByCode(String dictDataCode){
-        // Uses the bare code, which is the item-list key. Entries keyed "<code>_<tenant>" are left
-        // in place.
-        CacheHelper.evict(DictCacheConfiguration.CacheName,dictDataCode);
+    public void deleteDictDataByCode(String dictDataCode,String tenantId){
+        // Evicts both the dictionary and its item list.
+        CacheHelper.evict(DictCacheConfiguration.CacheName,dictDataCode+"_"+(StringUtils.hasText(tenantId)? tenantId :null));
+        CacheHelper.evict(DictCacheConfiguration.CacheName,itemKey(dictDataCode,tenantId));
     }
 
-    public void addDictItem(List<DictDataItem> dataItems,String dictCode){
+    /**
+     * The item-list key of a dictionary in a tenant; a blank tenant maps to null, as for
+     * dictionaries.
+     */
+    public static String itemKey(String dictCode,String tenantId){
+        return dictCode+"_"+(StringUtils.hasText(tenantId)? tenantId :null)+"_items";
+    }
+
+    public void addDictItem(List<DictDataItem> dataItems,String dictCode,String tenantId){
         if(!CollectionUtils.isEmpty(dataItems)){
             // Replaces any previous list. An empty list is never written, so an existing entry
             // survives such a call.
-            CacheHelper.evict(DictCacheConfiguration.CacheName,dictCode);
-            CacheHelper.put(DictCacheConfiguration.CacheName,dictCode,dataItems,cacheConfiguration.getCache().getExpiredSeconds());
+            CacheHelper.evict(DictCacheConfiguration.CacheName,itemKey(dictCode,tenantId));
+            CacheHelper.put(DictCacheConfiguration.CacheName,itemKey(dictCode,tenantId),dataItems,cacheConfiguration.getCache().getExpiredSeconds());
         }
     }
 
@@ -105,9 +113,9 @@ public class DictCacheService {
         }
     }
 
-    public void deleteDictItem(String dictDataCode,List<String> delIds){
+    public void deleteDictItem(String dictDataCode,String tenantId,List<String> delIds){
         HashMap<String, List<String>> stringListHashMap = new HashMap<>();
-        stringListHashMap.put(dictDataCode,delIds);
+        stringListHashMap.put(itemKey(dictDataCode,tenantId),delIds);
         deleteDictItem(stringListHashMap);
     }
 

@@ -10,7 +10,7 @@ public class NortalinDictionaryMessageSource extends ReloadableResourceBundleMes
      * Fixes the basename so this source reads the dictionary module's own messages bundle.
      */
     public NortalinDictionaryMessageSource(){
-        setBasename("cn.nortalin.dictionary.i18n.messages");
+        setBasename("classpath:cn/nortalin/dictionary/i18n/messages");
     }
 
 }

@@ -21,6 +21,7 @@ public class PrometheusService {
      * pair keeps its own running total.
      */
     public void dictItemCounter(String dictCode,String itemCode){
+        if(registry == null) return;
         Counter counter = registry.counter("dict_item_total", Arrays.asList(new Tag[]{Tag.of("dictCode", dictCode), Tag.of("itemCode", itemCode)}));
         counter.increment();
     }

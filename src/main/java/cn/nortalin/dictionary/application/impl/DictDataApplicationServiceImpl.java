@@ -56,15 +56,15 @@ public class DictDataApplicationServiceImpl implements DictDataApplicationServic
 
         DictData dictData = getDictData(dictCode,tenantId);
 
-        // Item lists are cached under the bare dictionary code, with no tenant part, unlike
-        // dictionaries, which use "<code>_<tenant>".
-        List<DictDataItem> dictDataItemList = CacheHelper.getForListByCacheName(DictCacheConfiguration.CacheName,dictData.getDictCode(),DictDataItem.class);
+        // Item lists are cached under "<code>_<tenant>_items", beside dictionaries under
+        // "<code>_<tenant>".
+        List<DictDataItem> dictDataItemList = CacheHelper.getForListByCacheName(DictCacheConfiguration.CacheName,DictCacheService.itemKey(dictData.getDictCode(),tenantId),DictDataItem.class);
 
         // An empty cached list also forces a reload. addDictItem never stores empty lists, so a
         // dictionary with no items goes to the service on every call.
         if(CollectionUtils.isEmpty(dictDataItemList)){
             dictDataItemList = dictDataItemService.getDictDataItemList(dictCode,tenantId);
-            dictCacheService.addDictItem(dictDataItemList,dictCode);
+            dictCacheService.addDictItem(dictDataItemList,dictCode,tenantId);
         }
 
         // The cache holds items of every state; only ACTIVE ones are returned.

@@ -91,7 +91,9 @@ public class DictDataItem implements Comparable<DictDataItem>{
             for(int i = 0 ; i < itemLanguages.size() ;i ++){
                 final DictDataItemLanguage dictDataItemLanguage = itemLanguages.get(i);
                 if(LocaleContextHolder.getLocale().equals(StringUtils.parseLocale(dictDataItemLanguage.getItemLanguage()))){
-                    itemName = dictDataItemLanguage.getItemValue();
+                    if(StringUtils.hasText(dictDataItemLanguage.getItemValue())){
+                        itemName = dictDataItemLanguage.getItemValue();
+                    }
                     return itemName;
                 }
                 if(LocaleContextHolder.getLocale().getLanguage().equals(StringUtils.parseLocale(dictDataItemLanguage.getItemLanguage()).getLanguage())){
@@ -218,12 +220,12 @@ public class DictDataItem implements Comparable<DictDataItem>{
     }
 
     /**
-     * An item without orderNum sorts before any numbered item.
+     * An item without orderNum sorts before any numbered item; two such items are equal.
      */
     @Override
     public int compareTo(@NotNull DictDataItem o) {
         if(this.getOrderNum() == null){
-            return -1;
+            return o.getOrderNum() == null ? 0 : -1;
         }
         if(o.getOrderNum() == null){
             return 1;

@@ -21,16 +21,17 @@ public class DictDataItemByCodeQuery implements QueryCreator {
     public QuerySupport createQuery(Map<String, Object> paramMap, BeanDefDepository beanDefDepository) {
         SelectBuilder selectBuilder = new SelectBuilder(paramMap);
         // Only item-table columns are returned. The dictionary table is joined just so rows can be
-        // filtered by dictionary code.
+        // filtered by dictionary code and tenant.
         selectBuilder.bindFields("ddi",beanDefDepository.getEntityDef(dictTableService.getDictItemTableName()).getFieldList());//选择指定字段
         //选择表
 
         selectBuilder.from("dd",beanDefDepository.getEntityDef(dictTableService.getDictTableName()))
                 .innerJoinOn("ddi",beanDefDepository.getEntityDef(dictTableService.getDictItemTableName()),"dictDataId");
 
-        // dictCode is matched on the dictionary alias. itemCode, itemName and state are matched on
-        // item columns, all as exact equality.
+        // dictCode and tenantId are matched on the dictionary alias. itemCode, itemName and state
+        // are matched on item columns, all as exact equality.
         selectBuilder.where("dd.DICT_CODE", ConditionBuilder.ConditionType.EQUALS, "dictCode")
+                .and("dd.TENANT_ID", ConditionBuilder.ConditionType.EQUALS, "tenantId")
                 .and("ddi.ITEM_CODE", ConditionBuilder.ConditionType.EQUALS, "itemCode")//等于
                 .and("ddi.ITEM_NAME", ConditionBuilder.ConditionType.EQUALS, "itemName")//等于
                 .and("ddi.STATE", ConditionBuilder.ConditionType.EQUALS, "state");//等于

@@ -142,6 +142,9 @@ public class DictControllerImpl implements DictDataControllerProxy {
     @Override
     public GetDictInfoResponse getDictInfo(String dictDataId) throws JsonException {
         DictData dictData=dictDataService.viewDictDataById(dictDataId);
+        if(dictData==null){
+            throw new JsonException(JsonObject.FAIL.getCode(),MessageUtils.getMessage("dictdata.exception.notFound",new Object[]{dictDataId}));
+        }
         return new GetDictInfoResponse(dictData.getDictDataId(),dictData.getDictName(),dictData.getDictCode(),dictData.getOpenLevel(),dictData.getItemTotal());
     }
 
@@ -492,6 +495,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
                     .exportTemplate(response.getOutputStream());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
         }
     }
 
@@ -502,8 +506,13 @@ public class DictControllerImpl implements DictDataControllerProxy {
             workBook = new XSSFWorkbook(importDictModel.getFile().getInputStream());
         } catch (IOException e) {
             e.printStackTrace();
+            throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
         }
-        dictDataService.importDict(workBook, importDictModel.getTenantId(), importDictModel.getGroupId());
+        try {
+            dictDataService.importDict(workBook, importDictModel.getTenantId(), importDictModel.getGroupId());
+        } catch (DictDataException e) {
+            throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
+        }
         return null;
     }
 
@@ -535,6 +544,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
                     .exportData(response.getOutputStream(), dictDataRowList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
         }
     }
 

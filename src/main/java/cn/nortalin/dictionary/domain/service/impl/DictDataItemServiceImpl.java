@@ -171,7 +171,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
 
     @Override
     public DictDataItem getDictDataItemByName(String dictCode,String itemName,DictDataItemBean.StateEnum state,String tenantId) {
-        Map<String, Object> paramMap = ParamMap.create("dictCode", dictCode).set("itemName", itemName).toMap();
+        Map<String, Object> paramMap = ParamMap.create("dictCode", dictCode).set("itemName", itemName).set("tenantId",tenantId).toMap();
         if(state!=null){
             paramMap.put("state",state.getValue());
         }
@@ -254,7 +254,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
                 super.delete(dictTableService.getDictItemLanguageTableName(),"dictItemId", new String[]{delIds.get(i)});
             }
             // Cache entries are dropped for the item and for every child id removed with it.
-            dictCacheService.deleteDictItem(dictData.getDictCode(), delIds);
+            dictCacheService.deleteDictItem(dictData.getDictCode(), dictData.getTenantId(), delIds);
         }
     }
 
@@ -350,7 +350,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
     private void removeDictCache(String dictItemId) {
         DictDataItemBean bean = (DictDataItemBean)super.getForBean(dictTableService.getDictItemTableName(), dictItemId, DictDataItemBean::new);
         DictData dictData = dictDataService.viewDictDataById(bean.getDictDataId());
-        dictCacheService.deleteDictDataByCode(dictData.getDictCode());
+        dictCacheService.deleteDictDataByCode(dictData.getDictCode(), dictData.getTenantId());
     }
 
     @Override
@@ -420,7 +420,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         if(!dictDataIds.isEmpty()){
             super.delete(dictTableService.getDictItemTableName(), "dictDataId", dictDataIds.toArray(new String[0]));
             super.delete(dictTableService.getDictItemLanguageTableName(),"dictDataId", dictDataIds.toArray(new String[0]));
-            dictCacheService.deleteDictData(dictCodes.toArray(new String[0]));
+            dictCacheService.deleteDictData(dictCodes.toArray(new String[0]), tenantId);
         }
 
         List<DictDataItem> dictDataItemBeanList = dictDataItemRowList.stream().map(itemRow -> {

@@ -45,7 +45,7 @@ import org.springframework.util.StringUtils;
 /**
  * Dictionary headers live in the table named by getDictTableName(), items in
  * getDictItemTableName(), and translations in getDictItemLanguageTableName(). Add, update and
- * delete by code evict cache entries by dictionary code.
+ * delete by code evict cache entries by dictionary code and tenant.
  */
 @Service
 public class DictDataServiceImpl extends DefaultService implements DictDataService {
@@ -152,7 +152,7 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
         super.delete(dictTableService.getDictTableName(), dictDataIds);
 
         // 删除缓存数据
-        dictCacheService.deleteDictData(dictDataCodes);
+        dictCacheService.deleteDictData(dictDataCodes,tenantId);
     }
 
     /**
@@ -201,7 +201,7 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
             Serializable add = super.add(dictTableService.getDictTableName(), dictDataBean);
             dictData.setDictDataId(add.toString());
             //清除缓存
-            dictCacheService.deleteDictDataByCode(dictDataBean.getDictCode());
+            dictCacheService.deleteDictDataByCode(dictDataBean.getDictCode(),dictData.getTenantId());
         }else{
             throw new DictDataException(MessageUtils.getMessage("dictdata.exception.dataIsRepet",new Object[]{dictData.getDictCode()}));
         }
@@ -216,16 +216,18 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
         dictDataBean.remove("dictCode");
         super.update(dictTableService.getDictTableName(), dictDataBean);
 
-        // When the caller passed no code, the stored code is read after the update, so the right
-        // cache entry is evicted.
+        // When the caller passed no code, the stored code and tenant are read after the update, so
+        // the right cache entries are evicted.
+        String tenantId = dictData.getTenantId();
         if(!StringUtils.hasText(dictCode)){
             //dictCode为空时从库中读取
             DictDataBean forBean = super.getForBean(dictTableService.getDictTableName(), dictDataBean.getDictDataId(), DictDataBean::new);
             dictCode = forBean.getDictCode();
+            tenantId = forBean.getTenantId();
         }
 
         //清除缓存
-        dictCacheService.deleteDictDataByCode(dictCode);
+        dictCacheService.deleteDictDataByCode(dictCode,tenantId);
     }
 
     @Override
@@ -279,7 +281,8 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
                     dictList.stream().map(item -> item.getDictCode()).collect(Collectors.toList())
                     ).set("groupId",groupId).set("tenantId",tenantId).toMapBean(ValueMap::new);
             // Existing codes are looked up within the same group and tenant. Codes not found there
-            // are inserted, and found ones only get their name updated.
+            // are inserted, unless another group of the tenant holds them, and found ones only get
+            // their name updated.
             List<DictData> dictDataList = listDictData(query, null);
             List<String> codes = dictDataList.stream().map(item->item.getDictCode()).collect(Collectors.toList());
             List<DictDataRow> newDictDataRowList = dictList.stream().filter(item->!codes.contains(item.getDictCode())).collect(Collectors.toList());
@@ -314,6 +317,9 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
 
         ArrayList<String> dictCode = new ArrayList<>(rowList.size());
         List<DictDataBean> dictDataList = rowList.stream().map(item -> {
+            if(!checkRepeat(null, item.getDictCode(), tenantId)){
+                throw new DictDataException(MessageUtils.getMessage("dictdata.exception.dataIsRepet",new Object[]{item.getDictCode()}));
+            }
             DictDataBean dictData = new DictDataBean();
             BeanUtils.copyProperties(item, dictData);
             dictData.setItemTotal(0);
@@ -326,7 +332,7 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
         super.batchAdd(dictTableService.getDictTableName(), dictDataList);
 
         // 删除已新增的数据字典缓存
-        dictCacheService.deleteDictData(dictCode.toArray(new String[0]));
+        dictCacheService.deleteDictData(dictCode.toArray(new String[0]),tenantId);
     }
 
 
@@ -338,10 +344,10 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
         // Dictionaries without items are never put into the cache.
         List<DictData> dictData = listDictData(null, null);
         for (DictData dictDatum : dictData) {
-            List<DictDataItem> dictDataItemList = dictDataItemService.getDictDataItemList(dictDatum.getDictCode(), null);
+            List<DictDataItem> dictDataItemList = dictDataItemService.getDictDataItemList(dictDatum.getDictCode(), dictDatum.getTenantId());
             if(!CollectionUtils.isEmpty(dictDataItemList)){
                 dictCacheService.addDictData(DictDataConverter.toPO(dictDatum),dictDatum.getTenantId());
-                dictCacheService.addDictItem(dictDataItemList, dictDatum.getDictCode());
+                dictCacheService.addDictItem(dictDataItemList, dictDatum.getDictCode(), dictDatum.getTenantId());
             }
         }
     }
