@@ -37,11 +37,8 @@ public class DictCacheService {
 
     public void addDictData(List<DictDataBean> data,String tenantId){
         if(!CollectionUtils.isEmpty(data)){
-            // Blank tenants map to null, giving "<code>_null", which matches the key the reader
-            // builds.
-            tenantId = StringUtils.hasText(tenantId)? tenantId :null;
             for (DictDataBean datum : data) {
-                CacheHelper.put(DictCacheConfiguration.CacheName,datum.getDictCode()+"_"+tenantId, DictDataConverter.valueOf(datum),cacheConfiguration.getCache().getExpiredSeconds());
+                CacheHelper.put(DictCacheConfiguration.CacheName,dictKey(datum.getDictCode(),tenantId), DictDataConverter.valueOf(datum),cacheConfiguration.getCache().getExpiredSeconds());
             }
         }
     }
@@ -63,16 +60,22 @@ public class DictCacheService {
 
     public void deleteDictDataByCode(String dictDataCode,String tenantId){
         // Evicts both the dictionary and its item list.
-        CacheHelper.evict(DictCacheConfiguration.CacheName,dictDataCode+"_"+(StringUtils.hasText(tenantId)? tenantId :null));
+        CacheHelper.evict(DictCacheConfiguration.CacheName,dictKey(dictDataCode,tenantId));
         CacheHelper.evict(DictCacheConfiguration.CacheName,itemKey(dictDataCode,tenantId));
     }
 
     /**
-     * The item-list key of a dictionary in a tenant; a blank tenant maps to null, as for
-     * dictionaries.
+     * The dictionary key "<code>_<tenant>"; a blank tenant maps to null, giving "<code>_null".
+     */
+    public static String dictKey(String dictCode,String tenantId){
+        return dictCode+"_"+(StringUtils.hasText(tenantId)? tenantId :null);
+    }
+
+    /**
+     * The item-list key of a dictionary in a tenant.
      */
     public static String itemKey(String dictCode,String tenantId){
-        return dictCode+"_"+(StringUtils.hasText(tenantId)? tenantId :null)+"_items";
+        return dictKey(dictCode,tenantId)+"_items";
     }
 
     public void addDictItem(List<DictDataItem> dataItems,String dictCode,String tenantId){

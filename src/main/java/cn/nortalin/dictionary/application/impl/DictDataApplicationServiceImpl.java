@@ -83,7 +83,7 @@ public class DictDataApplicationServiceImpl implements DictDataApplicationServic
         if(!StringUtils.hasText(tenantId)){
             tenantId = null;
         }
-        DictData dictData = CacheHelper.getByCacheName(DictCacheConfiguration.CacheName,dictCode+"_"+tenantId,DictData.class);
+        DictData dictData = CacheHelper.getByCacheName(DictCacheConfiguration.CacheName,DictCacheService.dictKey(dictCode,tenantId),DictData.class);
         // For a non-collection object this is true only for null.
         if(ObjectUtils.isEmpty(dictData)){
 
