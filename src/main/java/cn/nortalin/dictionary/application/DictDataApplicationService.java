@@ -12,14 +12,14 @@ import java.util.List;
  */
 public interface DictDataApplicationService {
 
-    List<DictDataItem> getDictDataItemList(String dictDataCode,String tenantId) throws DictDataException;
+    List<DictDataItem> getDictDataItemList(String dictCode,String tenantId) throws DictDataException;
 
     DictData getDictData(String dictCode,String tenantId)throws DictDataException;
 
     /**
      * Lists items below the item identified by itemCode within the dictionary.
      */
-    List<DictDataItem> getDictDataItemList(String dictDataCode,String itemCode,String tenantId)throws DictDataException;
+    List<DictDataItem> getDictDataItemList(String dictCode,String itemCode,String tenantId)throws DictDataException;
 
     DictDataItem getDictItem(String dictCode, String itemCode,String tenantId)throws DictDataException;
 }

@@ -44,48 +44,47 @@ import javax.servlet.http.HttpServletResponse;
  */
 public interface DictDataControllerProxy{
 
-    List<GetDictSeletComponentResponse> getDictSeletComponent(String type, String dictCodes, Boolean filterEnabled) throws JsonException;
+    List<GetDictSeletComponentResponse> getDictSeletComponent(String dictCode, String itemCode, Boolean merge) throws JsonException;
 
-    AddDictResponse addDict(AddDictModel dictDataItem) throws JsonException;
+    AddDictResponse addDict(AddDictModel addDictModel) throws JsonException;
 
-    GetDictInfoResponse getDictInfo(String dictId) throws JsonException;
+    GetDictInfoResponse getDictInfo(String dictDataId) throws JsonException;
 
-    UpdateDictResponse updateDict(UpdateDictModel dictDataItem) throws JsonException;
+    UpdateDictResponse updateDict(UpdateDictModel updateDictModel) throws JsonException;
 
     /**
      * Takes a list of ids, so several dictionaries can be removed in one call. deleteDictItem
      * works the same way.
      */
-    DeleteDictResponse deleteDict(List<String> dictId) throws JsonException;
+    DeleteDictResponse deleteDict(List<String> dictDataIds) throws JsonException;
 
-    List<GetDataDictListResponse> getDataDictList(String createUser, String modifyUser, String dictName, Integer dictType, Integer searchName, Page page) throws JsonException;
+    List<GetDataDictListResponse> getDataDictList(String dictCode, String dictName, String groupId, Integer openLevel, Integer itemTotal, Page page) throws JsonException;
 
     /**
-     * Paging arrives both as page/pageSize numbers and as a Page object.
+     * dictItemId filters on the parent item; paging comes in the Page object.
      */
-    List<GetDictItemListResponse> getDictItemList(String dictCode, String itemCode, String itemName, String itemValue, String enabled, Integer page, Integer pageSize, String $order, String $sort, String itemShortName, Page pages) throws JsonException;
+    List<GetDictItemListResponse> getDictItemList(String dictDataId, String dictItemId, String itemCode, String itemName, String itemAbbreviation, Integer canSelect, Integer state, String itemInitials, String extAbbreviation1, String extAbbreviation2, Page page) throws JsonException;
 
-    AddDictItemResponse addDictItem(AddDictItemModel dictItemData) throws JsonException;
+    AddDictItemResponse addDictItem(AddDictItemModel addDictItemModel) throws JsonException;
 
-    DeleteDictItemResponse deleteDictItem(List<String> dataDictId) throws JsonException;
+    DeleteDictItemResponse deleteDictItem(List<String> dictItemIds) throws JsonException;
 
-    UpdateDictItemResponse updateDictItem(UpdateDictItemModel dictDataItem) throws JsonException;
+    UpdateDictItemResponse updateDictItem(UpdateDictItemModel updateDictItemModel) throws JsonException;
 
     GetDictItemResponse getDictItem(String dictItemId) throws JsonException;
 
-    ChangeDictItemStateResponse changeDictItemState(ChangeDictItemStateModel idAndState) throws JsonException;
+    ChangeDictItemStateResponse changeDictItemState(ChangeDictItemStateModel changeDictItemStateModel) throws JsonException;
 
-    DictItemSortResponse dictItemSort(DictItemSortModel idAndSort) throws JsonException;
+    DictItemSortResponse dictItemSort(DictItemSortModel dictItemSortModel) throws JsonException;
 
     /**
-     * singTree takes a single dictCode and multipleTree takes a dictCodes string. Both share the
-     * same tree options.
+     * singTree and multipleTree take the same dictCode and tree options.
      */
-    List<SingTreeResponse> singTree(String dictCode, Boolean lazy, Boolean disabled, Integer level, List<String> setPidIds) throws JsonException;
+    List<SingTreeResponse> singTree(String dictCode, Boolean merge, Boolean displayRoot, Integer openLevel, List<String> rootItemCode) throws JsonException;
 
-    List<MultipleTreeResponse> multipleTree(String dictCodes, Boolean lazy, Boolean disabled, Integer level, List<String> setPidIds) throws JsonException;
+    List<MultipleTreeResponse> multipleTree(String dictCode, Boolean merge, Boolean displayRoot, Integer openLevel, List<String> rootItemCode) throws JsonException;
 
-    List<GetDictItemTreeResponse> getDictItemTree(String dictCode) throws JsonException;
+    List<GetDictItemTreeResponse> getDictItemTree(String dictDataId) throws JsonException;
 
     List<AddItemLanguagesResponse> addItemLanguages(AddItemLanguagesModel addItemLanguagesModel) throws JsonException;
 
@@ -97,9 +96,9 @@ public interface DictDataControllerProxy{
      */
     void downTemplate(HttpServletRequest request, HttpServletResponse response) throws JsonException;
 
-    ImportDictResponse importDict(ImportDictModel dataDictImport) throws JsonException;
+    ImportDictResponse importDict(ImportDictModel importDictModel) throws JsonException;
 
-    void exportDict(String search, String type, HttpServletRequest request, HttpServletResponse response) throws JsonException;
+    void exportDict(String tenantId, String groupId, HttpServletRequest request, HttpServletResponse response) throws JsonException;
 
     /**
      * Cache loading and clearing are exposed over the web here. ClearCacheRunner also clears the

@@ -17,39 +17,38 @@ public interface DictDataItemService {
 
     List<DictDataItem> listDictDataItem(ValueMap valueMap, Page pageParam);
 
-    DictDataItem getDictDataItemByCode(String dictCode, String itemCode);
+    DictDataItem getDictDataItemByCode(String itemCode, String tenantId);
 
     /**
      * Variant that also filters by item state and tenant.
      */
-    DictDataItem getDictDataItemByCode(String dictCode, String itemCode, DictDataItemBean.StateEnum stateEnum,String tenantId);
+    DictDataItem getDictDataItemByCode(String dictCode, String itemCode, DictDataItemBean.StateEnum state,String tenantId);
 
-    DictDataItem getDictDataItemByName(String dictCode, String zhItemName,DictDataItemBean.StateEnum stateEnum,String tenantId);
+    DictDataItem getDictDataItemByName(String dictCode, String itemName,DictDataItemBean.StateEnum state,String tenantId);
 
-    List<DictDataItem> getDictDataItemList(String dictCode,String language);
-
-    /**
-     * Checks whether a dictionary already has an item with this name; dictItemId identifies the
-     * item being edited.
-     */
-    Boolean checkRepeat(String dictItemId, String dictId,  String zhItemName);
-
-    void deleteByIds(String[] dictDataItemIds);
-
-    void addDictDataItem(DictDataItem DictDataItemBean);
-
-    void updateState(String[] dictCodes, DictDataItemBean.StateEnum state);
-
-    void updateDictDataItem(DictDataItem DictDataItemBean);
-
-    void updateOrder(String dictCode, String order);
-
-    DictDataItem getDictDataItemById(String dictDataItemId);
+    List<DictDataItem> getDictDataItemList(String dictCode,String tenantId);
 
     /**
-     * Imports spreadsheet rows as items of one dictionary for a tenant.
+     * Checks whether a dictionary of the tenant already has an item with this code.
      */
-    void batchAdd(List<DictDataRow> dataRows, String dictId, String tenantId);
+    Boolean checkRepeat(String dictDataId, String itemCode,  String tenantId);
 
-    List<DictDataItem> listAll(String[] dictDataIds, String zh_CN);
+    void deleteByIds(String[] dictItemIds);
+
+    void addDictDataItem(DictDataItem dictDataItem);
+
+    void updateState(String[] dictItemIds, DictDataItemBean.StateEnum state);
+
+    void updateDictDataItem(DictDataItem dictDataItem);
+
+    void updateOrder(String sourceId, String targetId);
+
+    DictDataItem getDictDataItemById(String dictItemId);
+
+    /**
+     * Imports spreadsheet rows as items of the dictionaries of a tenant and group.
+     */
+    void batchAdd(List<DictDataRow> dataRows, String tenantId, String groupId);
+
+    List<DictDataItem> listAll(String[] dictDataIds, String tenantId);
 }

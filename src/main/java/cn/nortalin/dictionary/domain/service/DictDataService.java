@@ -25,7 +25,7 @@ public interface DictDataService  {
     /**
      * Checks whether the code is already used by another dictionary of the tenant.
      */
-    Boolean checkRepeat(String id, String code, String tenantId);
+    Boolean checkRepeat(String dictDataId, String dictCode, String tenantId);
 
     void deleteByIds(String[] dictDataIds);
 
@@ -37,13 +37,13 @@ public interface DictDataService  {
 
     DictData viewDictDataById(String dictDataId);
 
-    DictData viewDictDataByCode(String dictCode,String language);
+    DictData viewDictDataByCode(String dictCode,String tenantId);
 
     /**
      * 导入字典
      * @param xssfWorkbook
      */
-    void importDict(XSSFWorkbook xssfWorkbook,String language,String tenantId);
+    void importDict(XSSFWorkbook xssfWorkbook,String tenantId,String groupId);
 
     /**
      * 初始化字典缓存
