@@ -2,8 +2,6 @@ package cn.nortalin.dictionary.prometheus;
 
 import cn.nortalin.dictionary.cache.DictCacheConfiguration;
 
-import java.util.Arrays;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.Aspect;
@@ -39,7 +37,6 @@ public class PrometheusAOP {
 
     public void beforeTest(JoinPoint joinPoint) {
         if(!dictCacheConfiguration.isMetric()) return;
-        joinPoint.getSignature();
         Object[] objects = joinPoint.getArgs();
         prometheusService.dictItemCounter((String) objects[0], (String)objects[1]);
     }
@@ -51,9 +48,7 @@ public class PrometheusAOP {
     @AfterReturning(pointcut = "getDictItem()||getDictItemList()")
     public void doAfterReturning(JoinPoint joinPoint) throws Throwable {
         if(!dictCacheConfiguration.isMetric()) return;
-        joinPoint.getSignature();
         Object[] args = joinPoint.getArgs();
-        Arrays.asList(args);
 
         // The first two arguments become the dictCode and itemCode tags. Calls with an empty item
         // code are not counted.

@@ -1,6 +1,5 @@
 package cn.nortalin.dictionary.prometheus;
 
-import io.micrometer.core.instrument.Counter;
 import io.micrometer.core.instrument.Tag;
 import io.micrometer.prometheus.PrometheusMeterRegistry;
 
@@ -22,7 +21,6 @@ public class PrometheusService {
      */
     public void dictItemCounter(String dictCode,String itemCode){
         if(registry == null) return;
-        Counter counter = registry.counter("dict_item_total", Arrays.asList(new Tag[]{Tag.of("dictCode", dictCode), Tag.of("itemCode", itemCode)}));
-        counter.increment();
+        registry.counter("dict_item_total", Arrays.asList(Tag.of("dictCode", dictCode), Tag.of("itemCode", itemCode))).increment();
     }
 }
