@@ -95,9 +95,9 @@ public abstract class AbstractTree {
 
                 for (String key : treeMap.keySet()) {
                     Tree<DictDataItem> dictDataItemTree = treeMap.get(key);
-                    if(rootItemCode.contains((dictDataItemTree.getData()).getItemCode())){
+                    if(rootItemCode.contains(dictDataItemTree.getData().getItemCode())){
                         trees.add(dictDataItemTree);
-                        rootItemCode.remove((dictDataItemTree.getData()).getItemCode());
+                        rootItemCode.remove(dictDataItemTree.getData().getItemCode());
                     }
                 }
 

@@ -46,7 +46,7 @@ public final class ComplexDictTreeBuildUtils {
         for (DictDataItem item : dictItems) {
             // An item whose parent is not in this list hangs directly under prefixId, which is the
             // parent node id, or the root when there is none.
-            DictDataItem parent = dictItems.stream().filter(var -> var.getDictItemId().equals(item.getParentId())).findFirst().orElse(null);
+            DictDataItem parent = dictItems.stream().filter(candidate -> candidate.getDictItemId().equals(item.getParentId())).findFirst().orElse(null);
             // The last argument numbers nodes in list order, starting at 0 for each call.
             DictTreeNode node = new DictTreeNode(
                     getNodeId(prefixId, item.getItemCode()),

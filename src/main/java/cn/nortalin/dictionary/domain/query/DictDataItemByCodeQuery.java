@@ -38,7 +38,6 @@ public class DictDataItemByCodeQuery implements QueryCreator {
 
 
 
-        QuerySupport query = selectBuilder.build();
-        return query;
+        return selectBuilder.build();
     }
 }

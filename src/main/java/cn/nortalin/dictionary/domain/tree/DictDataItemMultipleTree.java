@@ -19,12 +19,11 @@ public class DictDataItemMultipleTree extends AbstractTree {
      */
     @Override
     protected List<Tree<DictDataItem>> getTreeBuilder(List<DictDataItem> listBean) {
-        List<Tree<DictDataItem>> trees = ApiTreeBuilder.multipleTreeBuilder().buildMultipleTree(listBean,
+        return ApiTreeBuilder.multipleTreeBuilder().buildMultipleTree(listBean,
                 DictDataItem::getDictItemId,
                 DictDataItem::getItemNameByLocal,
                 DictDataItem::getParentId,
                 dictDataItemTree -> !Integer.valueOf(1).equals(dictDataItemTree.getData().getCanSelect()),
                 null);
-        return trees;
     }
 }

@@ -19,13 +19,12 @@ public class DictDataItemSingTree extends AbstractTree {
      */
     @Override
     protected List<Tree<DictDataItem>> getTreeBuilder(List<DictDataItem> listBean) {
-        List<Tree<DictDataItem>> trees = ApiTreeBuilder.singleTreeBuilder().buildSingleTree(listBean,
+        return ApiTreeBuilder.singleTreeBuilder().buildSingleTree(listBean,
                 DictDataItem::getDictItemId,
                 DictDataItem::getItemNameByLocal,
                 DictDataItem::getParentId,
                 null,
                 dictDataItemTree -> !Integer.valueOf(1).equals(dictDataItemTree.getData().getCanSelect()));
-        return trees;
     }
 
 }

@@ -18,26 +18,22 @@ public class DictTableServiceImpl implements DictTableService {
     public String getDictTableName() {
         // The underscore is added here, so a prefix of "app" gives "app_dict_data". A prefix
         // ending in "_" would double it.
-        String table = getDictPrefix() + "_dict_data";
-        return table;
+        return getDictPrefix() + "_dict_data";
     }
 
     @Override
     public String getDictItemTableName() {
-        String itemTable = getDictPrefix() + "_dict_data_item";
-        return itemTable;
+        return getDictPrefix() + "_dict_data_item";
     }
 
     @Override
     public String getDictItemLanguageTableName() {
-        String languageTable = getDictPrefix() + "_dict_item_language";
-        return languageTable;
+        return getDictPrefix() + "_dict_item_language";
     }
 
     @Override
     public String getComplexDictTreeTableName() {
-        String languageTable = getDictPrefix() + "_dict_complex_tree";
-        return languageTable;
+        return getDictPrefix() + "_dict_complex_tree";
     }
 
     public String getDictPrefix() {
