@@ -100,8 +100,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
                 if (merge != null && merge) {
                     title = dictDataItem.getItemNameByLocal() + "(" + dictDataItem.getItemCode() + ")";
                 }
-                GetDictSeletComponentResponse outGetListResponse = new GetDictSeletComponentResponse(dictDataItem.getItemCode(), title);
-                return outGetListResponse;
+                return new GetDictSeletComponentResponse(dictDataItem.getItemCode(), title);
             }).collect(Collectors.toList());
         }catch (DictDataException e){
             throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
@@ -177,12 +176,12 @@ public class DictControllerImpl implements DictDataControllerProxy {
         paramMap.put("openLevel",openLevel);
         paramMap.put("itemTotal",itemTotal);
         paramMap.put("groupId",groupId);
-        List<DictData> valueMaps = dictDataService.listDictData(paramMap, page);
+        List<DictData> dictDatas = dictDataService.listDictData(paramMap, page);
 
-        List<GetDataDictListResponse> result = new ArrayList<>(valueMaps.size());
-        for (int i = 0; i < valueMaps.size(); i++) {
+        List<GetDataDictListResponse> result = new ArrayList<>(dictDatas.size());
+        for (int i = 0; i < dictDatas.size(); i++) {
             GetDataDictListResponse getDataDictListResponse = new GetDataDictListResponse();
-            BeanUtils.copyProperties(valueMaps.get(i),getDataDictListResponse);
+            BeanUtils.copyProperties(dictDatas.get(i),getDataDictListResponse);
             result.add(getDataDictListResponse);
         }
         return result;
@@ -203,19 +202,19 @@ public class DictControllerImpl implements DictDataControllerProxy {
         paramMap.put("extAbbreviation2",extAbbreviation2);
 
         List<DictDataItem> dictDataItems = dictDataItemService.listDictDataItem(paramMap,page);
-        List<GetDictItemListResponse> getDictItemListResponse=new ArrayList<>(dictDataItems.size());
+        List<GetDictItemListResponse> result=new ArrayList<>(dictDataItems.size());
         for (int i = 0; i < dictDataItems.size(); i++) {
-            GetDictItemListResponse getDictItemListResponse1=new GetDictItemListResponse();
-            BeanUtils.copyProperties(dictDataItems.get(i),getDictItemListResponse1);
-            getDictItemListResponse1.setDictDataId(dictDataItems.get(i).getDictData().getDictDataId());
+            GetDictItemListResponse getDictItemListResponse=new GetDictItemListResponse();
+            BeanUtils.copyProperties(dictDataItems.get(i),getDictItemListResponse);
+            getDictItemListResponse.setDictDataId(dictDataItems.get(i).getDictData().getDictDataId());
             if (dictDataItems.get(i).getState().equals(DictDataItem.ENABLED)) {
-                getDictItemListResponse1.setStateName(MessageUtils.getMessage("dictdata.status.enabled"));
+                getDictItemListResponse.setStateName(MessageUtils.getMessage("dictdata.status.enabled"));
             } else {
-                getDictItemListResponse1.setStateName(MessageUtils.getMessage("dictdata.status.disabled"));
+                getDictItemListResponse.setStateName(MessageUtils.getMessage("dictdata.status.disabled"));
             }
-            getDictItemListResponse.add(getDictItemListResponse1);
+            result.add(getDictItemListResponse);
         }
-        return getDictItemListResponse;
+        return result;
     }
 
     @Override
@@ -237,8 +236,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
         } catch (DictDataException e) {
             throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
         }
-        AddDictItemResponse addDictItemResponse=new AddDictItemResponse(dictDataItem.getDictItemId());
-        return addDictItemResponse;
+        return new AddDictItemResponse(dictDataItem.getDictItemId());
     }
 
     @Override
@@ -248,8 +246,7 @@ public class DictControllerImpl implements DictDataControllerProxy {
         } catch (DictDataException e) {
             throw new JsonException(JsonObject.FAIL.getCode(),e.getMessage());
         }
-        DeleteDictItemResponse deleteDictItemResponse=new DeleteDictItemResponse(true);
-        return deleteDictItemResponse;
+        return new DeleteDictItemResponse(true);
     }
 
     @Override
@@ -276,15 +273,13 @@ public class DictControllerImpl implements DictDataControllerProxy {
     @Override
     public ChangeDictItemStateResponse changeDictItemState(ChangeDictItemStateModel changeDictItemStateModel) throws JsonException{
         dictDataItemService.updateState(changeDictItemStateModel.getDictItemIds().toArray(new String[0]),DictDataItemBean.StateEnum.getState(changeDictItemStateModel.getState()));
-        ChangeDictItemStateResponse changeDictItemStateResponse=new ChangeDictItemStateResponse(true);
-        return changeDictItemStateResponse;
+        return new ChangeDictItemStateResponse(true);
     }
 
     @Override
     public DictItemSortResponse dictItemSort(DictItemSortModel dictItemSortModel) throws JsonException {
         dictDataItemService.updateOrder(dictItemSortModel.getSourceId(), dictItemSortModel.getTargetId());
-        DictItemSortResponse dictItemSortResponse=new DictItemSortResponse(true);
-        return dictItemSortResponse;
+        return new DictItemSortResponse(true);
     }
 
     @Override
@@ -295,18 +290,18 @@ public class DictControllerImpl implements DictDataControllerProxy {
         List<Tree<DictDataItem>> tree = treeService.getTree(dictCode,merge, displayRoot, openLevel, rootItemCode, getTenantId());
         List<SingTreeResponse> result = new ArrayList<>();
         tree.forEach(dictDataItemTree->{
-            SingTreeResponse outGetTreeResponse= new SingTreeResponse();
-            outGetTreeResponse.setId(dictDataItemTree.getData().getItemCode());
-            outGetTreeResponse.setTitle(dictDataItemTree.getTitle());
-            outGetTreeResponse.setExpand(dictDataItemTree.getExpand());
-            outGetTreeResponse.setSelected(dictDataItemTree.getSelected());
-            outGetTreeResponse.setLeaf(dictDataItemTree.getLeaf());
-            outGetTreeResponse.setLevel(dictDataItemTree.getLevel());
-            outGetTreeResponse.setData(new DataData(null, null, dictDataItemTree.getData().getItemCode()));
-            outGetTreeResponse.setChildren(buildChildrenRadio(dictDataItemTree.getChildren()));
-            outGetTreeResponse.setDisabled(((SingleTree) dictDataItemTree).getDisabled());
+            SingTreeResponse singTreeResponse= new SingTreeResponse();
+            singTreeResponse.setId(dictDataItemTree.getData().getItemCode());
+            singTreeResponse.setTitle(dictDataItemTree.getTitle());
+            singTreeResponse.setExpand(dictDataItemTree.getExpand());
+            singTreeResponse.setSelected(dictDataItemTree.getSelected());
+            singTreeResponse.setLeaf(dictDataItemTree.getLeaf());
+            singTreeResponse.setLevel(dictDataItemTree.getLevel());
+            singTreeResponse.setData(new DataData(null, null, dictDataItemTree.getData().getItemCode()));
+            singTreeResponse.setChildren(buildChildrenRadio(dictDataItemTree.getChildren()));
+            singTreeResponse.setDisabled(((SingleTree) dictDataItemTree).getDisabled());
 
-            result.add(outGetTreeResponse);
+            result.add(singTreeResponse);
 
         });
         return result;
@@ -345,18 +340,18 @@ public class DictControllerImpl implements DictDataControllerProxy {
         List<Tree<DictDataItem>> tree = treeService.getTree(dictCode,merge, displayRoot, openLevel, rootItemCode, getTenantId());
         List<MultipleTreeResponse> result = new ArrayList<>();
         tree.forEach(dictDataItemTree->{
-            MultipleTreeResponse outGetTreeResponse= new MultipleTreeResponse();
-            outGetTreeResponse.setId(dictDataItemTree.getId());
-            outGetTreeResponse.setTitle(dictDataItemTree.getTitle());
-            outGetTreeResponse.setExpand(dictDataItemTree.getExpand());
-            outGetTreeResponse.setSelected(dictDataItemTree.getSelected());
-            outGetTreeResponse.setLeaf(dictDataItemTree.getLeaf());
-            outGetTreeResponse.setLevel(dictDataItemTree.getLevel());
-            outGetTreeResponse.setData(new cn.nortalin.dictionary.web.json.pack15.DataData(null, null, dictDataItemTree.getData().getItemCode()));
-            outGetTreeResponse.setChildren(buildChildrenMultiple(dictDataItemTree.getChildren()));
-            outGetTreeResponse.setDisabledCheck(((MultipleTree) dictDataItemTree).getDisabledCheck());
-            outGetTreeResponse.setChecked(((MultipleTree) dictDataItemTree).getChecked());
-            result.add(outGetTreeResponse);
+            MultipleTreeResponse multipleTreeResponse= new MultipleTreeResponse();
+            multipleTreeResponse.setId(dictDataItemTree.getId());
+            multipleTreeResponse.setTitle(dictDataItemTree.getTitle());
+            multipleTreeResponse.setExpand(dictDataItemTree.getExpand());
+            multipleTreeResponse.setSelected(dictDataItemTree.getSelected());
+            multipleTreeResponse.setLeaf(dictDataItemTree.getLeaf());
+            multipleTreeResponse.setLevel(dictDataItemTree.getLevel());
+            multipleTreeResponse.setData(new cn.nortalin.dictionary.web.json.pack15.DataData(null, null, dictDataItemTree.getData().getItemCode()));
+            multipleTreeResponse.setChildren(buildChildrenMultiple(dictDataItemTree.getChildren()));
+            multipleTreeResponse.setDisabledCheck(((MultipleTree) dictDataItemTree).getDisabledCheck());
+            multipleTreeResponse.setChecked(((MultipleTree) dictDataItemTree).getChecked());
+            result.add(multipleTreeResponse);
 
         });
         return result;

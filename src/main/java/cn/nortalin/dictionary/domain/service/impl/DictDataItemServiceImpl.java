@@ -78,7 +78,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         // the given item and dictionary. Returns the same item instance.
         Map<String, Object> paramMap = ParamMap.create("dictItemId", dictDataItemId).toMap();
         QuerySupport query = super.getQuery(DictDataItemLanguageQuery.class,paramMap);
-        List<DictDataItemLanguageBean>  itemLanguageBeanList = (List<DictDataItemLanguageBean>) super.listForBean(query, DictDataItemLanguageBean::new);
+        List<DictDataItemLanguageBean>  itemLanguageBeanList = super.listForBean(query, DictDataItemLanguageBean::new);
         List<DictDataItemLanguage>  itemLanguageList = new ArrayList<>(itemLanguageBeanList.size());
         for (int i = 0; i < itemLanguageBeanList.size() ; i++) {
             DictDataItemLanguage dictDataItemLanguage = new DictDataItemLanguage();
@@ -104,7 +104,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         ValueMapList valueMapList = super.list(queryBean,page);
         HashMap<String, DictDataItem> dictDataItemsMap = new HashMap<>();
         for (int i = 0; i < valueMapList.size(); i++) {
-            ValueMap valueMap = (ValueMap)valueMapList.get(i);
+            ValueMap valueMap = valueMapList.get(i);
             DictDataItemBean dictDataItemBean = new DictDataItemBean(valueMap);
             DictDataItem dictDataItem = dictDataItemsMap.get(dictDataItemBean.getDictItemId());
             if(ObjectUtils.isEmpty(dictDataItem)) {
@@ -132,14 +132,11 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
                 }
             }
         }
-        List<Integer> resultSortedKey = new ArrayList<>();
         // The HashMap loses the query order, so items are sorted again by their own ordering.
         // comparingByValue requires DictDataItem to be Comparable.
-        List<DictDataItem> collect = dictDataItemsMap.entrySet().stream()
+        return dictDataItemsMap.entrySet().stream()
                         .sorted(Map.Entry.comparingByValue())
-                        .peek(e -> resultSortedKey.add(e.getValue().getOrderNum()))
-                        .map(x->x.getValue()).collect(Collectors.toList());
-        return collect;
+                        .map(Map.Entry::getValue).collect(Collectors.toList());
     }
 
     /**
@@ -177,8 +174,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         }
         QuerySupport query = super.getQuery(DictDataItemByCodeQuery.class,paramMap);
         DictDataItemBean dictDataItemBean = super.getForBean(query,DictDataItemBean::new);
-        DictDataItem dictDataItem = DictDataItemConverter.valueOf(dictDataItemBean);
-        return dictDataItem;
+        return DictDataItemConverter.valueOf(dictDataItemBean);
     }
 
     @Override
@@ -199,8 +195,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         ValueMap itemParamMap = ParamMap.create("orderNumSort","ASC").toMapBean(ValueMap::new);
         itemParamMap.put("dictDataId", dictDataBean.getDictDataId());
         itemParamMap.put("state", DictDataItemBean.StateEnum.ACTIVE.getValue());
-        List<DictDataItem> dictDataItems = listDictDataItem(itemParamMap, null);
-        return  dictDataItems;
+        return listDictDataItem(itemParamMap, null);
     }
     /**
      * Returns true when no item with this code exists in the dictionary for the tenant, so true
@@ -212,8 +207,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
             throw new DictDataException("dictdata.exception.notNull","dictDataId、itemCode");
         }
         QuerySupport queryBean = getQuery(DictDataItemQuery.class, ParamMap.create("itemCode", itemCode).set("dictDataId", dictDataId).set("tenantId",tenantId).toMap());
-        List<DictDataItemBean> repeatList = super.listForBean(queryBean, DictDataItemBean::new).
-                stream().collect(Collectors.toList());
+        List<DictDataItemBean> repeatList = super.listForBean(queryBean, DictDataItemBean::new);
         return CollectionUtils.isEmpty(repeatList);
     }
 
@@ -348,7 +342,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
      * still exist when this is called.
      */
     private void removeDictCache(String dictItemId) {
-        DictDataItemBean bean = (DictDataItemBean)super.getForBean(dictTableService.getDictItemTableName(), dictItemId, DictDataItemBean::new);
+        DictDataItemBean bean = super.getForBean(dictTableService.getDictItemTableName(), dictItemId, DictDataItemBean::new);
         DictData dictData = dictDataService.viewDictDataById(bean.getDictDataId());
         dictCacheService.deleteDictDataByCode(dictData.getDictCode(), dictData.getTenantId());
     }
@@ -358,7 +352,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
         UpdateOrderUtils.updateOrder(sourceId, targetId, new UpdateOrderUtils.OrderExecutor<DictDataItemBean>() {
             @Override
             public DictDataItemBean getObject(Serializable id) {
-                return (DictDataItemBean)DictDataItemServiceImpl.super.getForBean(dictTableService.getDictItemTableName(), id.toString(), DictDataItemBean::new);
+                return DictDataItemServiceImpl.super.getForBean(dictTableService.getDictItemTableName(), id.toString(), DictDataItemBean::new);
             }
 
             @Override
@@ -376,9 +370,9 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
             public void updateTarget(String parentId, Integer order, ConditionBuilder.ConditionType conditionType) {
                 Map<String, Object> valueMap = ParamMap.create("parentId", parentId).set("order", order).toMap();
                 BeanEntityDef entityDef = getEntityDef(dictTableService.getDictItemTableName());
-                UpdateBuilder updateBuiler = new UpdateBuilder(entityDef, valueMap, new UpdateFragmentTemplate[]{new FieldIncrease("orderNum")});
-                updateBuiler.where("parent_id", ConditionBuilder.ConditionType.EQUALS, "parentId").and("ORDER_NUM", conditionType, "order");
-                executeUpdate(updateBuiler.build());
+                UpdateBuilder updateBuilder = new UpdateBuilder(entityDef, valueMap, new UpdateFragmentTemplate[]{new FieldIncrease("orderNum")});
+                updateBuilder.where("parent_id", ConditionBuilder.ConditionType.EQUALS, "parentId").and("ORDER_NUM", conditionType, "order");
+                executeUpdate(updateBuilder.build());
             }
 
             // Writes the final position of the moved item.
@@ -392,7 +386,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
 
     @Override
     public DictDataItem getDictDataItemById(String dictItemId) {
-        DictDataItemBean bean = (DictDataItemBean)super.getForBean(dictTableService.getDictItemTableName(), dictItemId, DictDataItemBean::new);
+        DictDataItemBean bean = super.getForBean(dictTableService.getDictItemTableName(), dictItemId, DictDataItemBean::new);
         if(ObjectUtils.isEmpty(bean)){
             return null;
         }

@@ -198,8 +198,8 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
         if(checkRepeat(null, dictData.getDictCode(),dictData.getTenantId())){
             dictData.setItemTotal(0);
             DictDataBean dictDataBean = DictDataConverter.toPO(dictData);
-            Serializable add = super.add(dictTableService.getDictTableName(), dictDataBean);
-            dictData.setDictDataId(add.toString());
+            Serializable dictDataId = super.add(dictTableService.getDictTableName(), dictDataBean);
+            dictData.setDictDataId(dictDataId.toString());
             //清除缓存
             dictCacheService.deleteDictDataByCode(dictDataBean.getDictCode(),dictData.getTenantId());
         }else{
@@ -233,8 +233,7 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
     @Override
     public DictData viewDictDataById(String dictId) {
         DictDataBean dictDataBean = super.getForBean(dictTableService.getDictTableName(), dictId, DictDataBean::new);
-        DictData dictData = DictDataConverter.valueOf(dictDataBean);
-        return dictData;
+        return DictDataConverter.valueOf(dictDataBean);
     }
 
     @Override
@@ -315,7 +314,7 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
     private void batchAdd(List<DictDataRow> rowList,String tenantId,String groupId){
         if (rowList.isEmpty()) return;
 
-        ArrayList<String> dictCode = new ArrayList<>(rowList.size());
+        ArrayList<String> dictCodes = new ArrayList<>(rowList.size());
         List<DictDataBean> dictDataList = rowList.stream().map(item -> {
             if(!checkRepeat(null, item.getDictCode(), tenantId)){
                 throw new DictDataException(MessageUtils.getMessage("dictdata.exception.dataIsRepet",new Object[]{item.getDictCode()}));
@@ -325,14 +324,14 @@ public class DictDataServiceImpl extends DefaultService implements DictDataServi
             dictData.setItemTotal(0);
             dictData.setTenantId(tenantId);
             dictData.setGroupId(groupId);
-            dictCode.add(item.getDictCode());
+            dictCodes.add(item.getDictCode());
             return dictData;
         }).collect(Collectors.toList());
 
         super.batchAdd(dictTableService.getDictTableName(), dictDataList);
 
         // 删除已新增的数据字典缓存
-        dictCacheService.deleteDictData(dictCode.toArray(new String[0]),tenantId);
+        dictCacheService.deleteDictData(dictCodes.toArray(new String[0]),tenantId);
     }
 
 
