@@ -117,9 +117,9 @@ public class DictCacheService {
     }
 
     public void deleteDictItem(String dictDataCode,String tenantId,List<String> delIds){
-        HashMap<String, List<String>> stringListHashMap = new HashMap<>();
-        stringListHashMap.put(itemKey(dictDataCode,tenantId),delIds);
-        deleteDictItem(stringListHashMap);
+        HashMap<String, List<String>> itemIdsByKey = new HashMap<>();
+        itemIdsByKey.put(itemKey(dictDataCode,tenantId),delIds);
+        deleteDictItem(itemIdsByKey);
     }
 
     public void clearDictCache(){

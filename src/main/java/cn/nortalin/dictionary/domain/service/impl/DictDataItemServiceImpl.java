@@ -417,7 +417,7 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
             dictCacheService.deleteDictData(dictCodes.toArray(new String[0]), tenantId);
         }
 
-        List<DictDataItem> dictDataItemBeanList = dictDataItemRowList.stream().map(itemRow -> {
+        List<DictDataItem> dictDataItemList = dictDataItemRowList.stream().map(itemRow -> {
             // Every row's dictCode must match a dictionary found for the given group and tenant,
             // otherwise get() throws NoSuchElementException.
             DictData dictData = dictDataList.stream().filter(dict -> dict.getDictCode().equals(itemRow.getDictCode())).findFirst().get();
@@ -439,16 +439,16 @@ public class DictDataItemServiceImpl extends DefaultService implements DictDataI
             }
             return dictDataItem;
         }).collect(Collectors.toList());
-        for (DictDataItem bean : dictDataItemBeanList) {
-            if (!org.apache.commons.lang3.StringUtils.isEmpty(bean.getParentId())) {
+        for (DictDataItem dictDataItem : dictDataItemList) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(dictDataItem.getParentId())) {
                 // parentId still holds the parent's itemCode here. It is replaced by the id of the
                 // item with that code in the same dictionary. The parent row must come earlier in
                 // the list, since its dictItemId is set only once addDictDataItem has run for it.
                 // A parent code with no match throws NoSuchElementException.
-                DictDataItem parent = dictDataItemBeanList.stream().filter(item -> item.getDictData().getDictDataId().equals(bean.getDictData().getDictDataId()) && item.getItemCode().equals(bean.getParentId())).findFirst().get();
-                bean.setParentId(parent.getDictItemId());
+                DictDataItem parent = dictDataItemList.stream().filter(item -> item.getDictData().getDictDataId().equals(dictDataItem.getDictData().getDictDataId()) && item.getItemCode().equals(dictDataItem.getParentId())).findFirst().get();
+                dictDataItem.setParentId(parent.getDictItemId());
             }
-            addDictDataItem(bean);
+            addDictDataItem(dictDataItem);
         }
     }
 
